@@ -177,6 +177,7 @@ public class XIAOMIApi implements IAD {
                     // shows the ad into it.
                     parent.addView(frameLayout, params);
                     holder.getWorker().showAd(activity);
+                    return true;
                 } else {
                     if (holder.getOnADListener() != null) {
                         holder.getOnADListener().onAdDidShow(1, holder.getCallFrom(), getSDKChannel(), holder.getSlotId());
@@ -190,7 +191,7 @@ public class XIAOMIApi implements IAD {
                 }
             }
         }
-        // Reached on every path, so this method always returns false.
+        // Reached when there was nothing to show or showing failed.
         return false;
     }
 
@@ -287,7 +288,7 @@ public class XIAOMIApi implements IAD {
             holderSplash.splashStart();
         } else {
             if (adCell.listener != null) {
-                adCell.listener.onAdDidLoad(3, adCell.callFrom, getSDKChannel(), adCell.slotId,
+                adCell.listener.onAdDidLoad(4, adCell.callFrom, getSDKChannel(), adCell.slotId,
                         101, "load splash ad fail,sdk init fail", null);
 
             }

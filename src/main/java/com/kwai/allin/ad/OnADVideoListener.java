@@ -1,0 +1,4 @@
+package com.kwai.allin.ad;
+
+public interface OnADVideoListener extends OnADListener {
+}
