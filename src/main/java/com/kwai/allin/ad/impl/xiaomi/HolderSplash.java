@@ -42,6 +42,11 @@ public class HolderSplash extends BaseHolderSplash {
         } catch (Exception ex) {
             Log.e("adxiaomi", ex.getMessage());
             ex.printStackTrace();
+            if (mCell.listener != null) {
+                mCell.listener.onAdDidLoad(mCell.type, mCell.callFrom, CHANNEL, mCell.slotId,
+                        101, ex.getMessage(), null);
+            }
+            next();
         }
     }
 
