@@ -224,7 +224,6 @@ public class XIAOMIApi implements IAD {
         Log.d(TAG, " loadRewardVideo start");
         int from = adCell.callFrom;
         String slotId = adCell.slotId;
-        Map<String, Object> extra = adCell.params;
         OnADRewardListener listener = (OnADRewardListener) adCell.listener;
         Log.i(TAG, "load rewardvideo ,slotId is:" + slotId);
         if (isInit()) {

@@ -27,15 +27,14 @@ public class HolderSplash extends BaseHolderSplash {
     public void onActivityCreate(Activity activity) {
         try {
             Log.d("adxiaomi", "begin show splash ad");
-            Activity splashActivity = activity;
-            mAdWorker = new MMAdSplash(splashActivity, mCell.slotId);
+            mAdWorker = new MMAdSplash(activity, mCell.slotId);
             mAdWorker.onCreate();
             MMAdConfig adConfig = new MMAdConfig();
             adConfig.supportDeeplink = true;
-            adConfig.imageHeight = splashActivity.getResources().getDisplayMetrics().heightPixels;
-            adConfig.imageWidth = splashActivity.getResources().getDisplayMetrics().widthPixels;
+            adConfig.imageHeight = activity.getResources().getDisplayMetrics().heightPixels;
+            adConfig.imageWidth = activity.getResources().getDisplayMetrics().widthPixels;
             adConfig.splashAdTimeOut = 3000;
-            adConfig.setSplashActivity(splashActivity);
+            adConfig.setSplashActivity(activity);
             adConfig.setSplashContainer(getContainer());
             // Load runs last, after every config field and the splash container have been set.
             mAdWorker.load(adConfig, splashListener);

@@ -56,7 +56,7 @@ public class RewardADLoader {
         // fresh-load path both hand out this same handler.
         final RewardADHandler handler = new RewardADHandler(xiaomiApi, cell);
         cell.adHandler = handler;
-        HolderRewardVideo cache = (HolderRewardVideo) xiaomiApi.getRewardMap().get(slotId);
+        HolderRewardVideo cache = xiaomiApi.getRewardMap().get(slotId);
         // A cached holder is rebound to the new listener and reported as loaded right away. No
         // channel load or load-start report is made in that case.
         if (cache != null)  {
