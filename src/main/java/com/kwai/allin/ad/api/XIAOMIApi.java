@@ -56,7 +56,7 @@ public class XIAOMIApi implements IAD {
      */
     private Map<String, HolderBanner> mBannerMap = new ConcurrentHashMap<>();
     private Map<String, HolderRewardVideo> mRewardMap = new ConcurrentHashMap<>();
-    private Map<String, HolderInterstitial> mInterstitial = new ConcurrentHashMap<>();
+    private Map<String, HolderInterstitial> mInterstitialMap = new ConcurrentHashMap<>();
 
     @Override
     public void onAppCreate(Context context) {
@@ -166,7 +166,7 @@ public class XIAOMIApi implements IAD {
     public boolean showInterstitialAd(String slotId, Activity activity) {
         Log.v(TAG, " showInterstitialAd " + slotId);
         // Removed up front, so a failed show also discards the loaded interstitial.
-        HolderInterstitial holder = mInterstitial.remove(slotId);
+        HolderInterstitial holder = mInterstitialMap.remove(slotId);
         if (holder != null) {
             try {
                 if (holder.getWorker() != null) {
@@ -338,8 +338,8 @@ public class XIAOMIApi implements IAD {
         return mRewardMap;
     }
 
-    public Map<String, HolderInterstitial> getInterstitial() {
-        return mInterstitial;
+    public Map<String, HolderInterstitial> getInterstitialMap() {
+        return mInterstitialMap;
     }
 
     @Override
@@ -370,19 +370,19 @@ public class XIAOMIApi implements IAD {
     private boolean hasCacheInteractionAD(String slotId) {
 
         boolean result = false;
-        if (mInterstitial == null || mInterstitial.size() <= 0) {
+        if (mInterstitialMap == null || mInterstitialMap.size() <= 0) {
             return false;
         }
         // A non-empty slot id checks only that slot. An empty one asks whether any slot holds a
         // successfully loaded ad.
         if (!TextUtils.isEmpty(slotId)) {
-            HolderInterstitial holderInterstitial = mInterstitial.get(slotId);
+            HolderInterstitial holderInterstitial = mInterstitialMap.get(slotId);
             return holderInterstitial != null && holderInterstitial.isLoadSuccess();
         }
 
         // Iterates over a snapshot of the values, so holders added or removed meanwhile do not
         // affect this loop.
-        List<HolderInterstitial> list = new ArrayList<>(mInterstitial.values());
+        List<HolderInterstitial> list = new ArrayList<>(mInterstitialMap.values());
         if (list != null) {
             for (HolderInterstitial holderInterstitial :
                     list) {

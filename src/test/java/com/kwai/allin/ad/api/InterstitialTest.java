@@ -31,7 +31,7 @@ public class InterstitialTest extends AdTestBase {
         };
         api.loadInterstitial(1, "i1", null, seen);
         assertTrue(api.hasCacheSuccess("i1", 1));
-        HolderInterstitial holder = api.getInterstitial().get("i1");
+        HolderInterstitial holder = api.getInterstitialMap().get("i1");
         holder.getWorker().listener.onAdClicked(holder.getWorker());
 
         assertTrue(api.showInterstitialAd("i1", activity));

@@ -15,7 +15,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitialad.MMFullScreenInterstitial
 
 /**
  * Loads a full-screen interstitial (ad type 1) for one slotId. The loaded HolderInterstitial is
- * cached per slotId in xiaomiApi.getInterstitial().
+ * cached per slotId in xiaomiApi.getInterstitialMap().
  */
 public class InterstitialADLoader {
     private XIAOMIApi xiaomiApi;
@@ -44,7 +44,7 @@ public class InterstitialADLoader {
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 String errorMsg = error != null ? error.errorMessage : null;
                 Log.e("adxiaomi", "interstitial load error " + errorMsg);
-                xiaomiApi.getInterstitial().remove(slotId);
+                xiaomiApi.getInterstitialMap().remove(slotId);
                 if (listener != null) {
                     listener.onAdDidLoad(1, callFrom, xiaomiApi.getSDKChannel(), slotId, 101,
                             errorMsg, null);
@@ -57,7 +57,7 @@ public class InterstitialADLoader {
                 HolderInterstitial holder = new HolderInterstitial(slotId, callFrom, frameLayout,
                         ad, listener);
                 holder.setLoadSuccess(true);
-                xiaomiApi.getInterstitial().put(slotId, holder);
+                xiaomiApi.getInterstitialMap().put(slotId, holder);
                 ad.setInteractionListener(
                         new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                     @Override

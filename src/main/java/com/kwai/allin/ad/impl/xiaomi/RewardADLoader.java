@@ -84,8 +84,8 @@ public class RewardADLoader {
                             == Configuration.ORIENTATION_LANDSCAPE;
                 }
 
-                MMAdRewardVideo mAdRewardVideo = new MMAdRewardVideo(ADApi.getApi().getContext(), slotId);
-                mAdRewardVideo.onCreate();
+                MMAdRewardVideo adRewardVideo = new MMAdRewardVideo(ADApi.getApi().getContext(), slotId);
+                adRewardVideo.onCreate();
                 MMAdConfig adConfig = new MMAdConfig();
                 adConfig.supportDeeplink = true;
                 // The image size is fixed at 1080x1920, whatever the screen or orientation.
@@ -93,7 +93,7 @@ public class RewardADLoader {
                 adConfig.imageWidth = 1080;
                 adConfig.videoOrientation = isLandscape ? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL : MMAdConfig.Orientation.ORIENTATION_VERTICAL;
                 adConfig.setRewardVideoActivity(LifeUtil.getInstance().getCurrentActivity());
-                mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+                adRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                     @Override
                     public void onRewardVideoAdLoadError(MMAdError error) {
                         String errorMsg = null;
@@ -147,7 +147,7 @@ public class RewardADLoader {
                             private boolean isCallComplete = false;
 
                             @Override
-                            public void onAdShown(MMRewardVideoAd adAd) {
+                            public void onAdShown(MMRewardVideoAd ad) {
                                 Log.v("adxiaomi", " reward play start");
                                 if (listener != null) {
                                     listener.onAdDidShow(3, callFrom, xiaomiApi.getSDKChannel(), slotId);
@@ -163,7 +163,7 @@ public class RewardADLoader {
                             }
 
                             @Override
-                            public void onAdError(MMRewardVideoAd adAd, MMAdError error) {
+                            public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                                 Log.e("adxiaomi", "onVideoPlayError call error " + "isCallComplete:" + isCallComplete + " isComplete:" + isComplete);
                                 // An error that follows a reported completion still clears
                                 // isComplete, but nothing further is reported.
@@ -178,7 +178,7 @@ public class RewardADLoader {
                             }
 
                             @Override
-                            public void onAdVideoComplete(MMRewardVideoAd adAd) {
+                            public void onAdVideoComplete(MMRewardVideoAd ad) {
                                 Log.v("adxiaomi", "reward play complete");
                                 if (listener != null && isComplete && !isCallComplete) {
                                     isCallComplete = true;
@@ -198,7 +198,7 @@ public class RewardADLoader {
                             // when a listener exists.
                             private boolean hasAdDidReward = false;
                             @Override
-                            public void onAdReward(MMRewardVideoAd adAd, MMAdReward reward) {
+                            public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                                 Log.d("adxiaomi", "reward onStimulateSuccess");
                                 if (!hasAdDidReward) {
                                     if (listener != null) {
@@ -209,7 +209,7 @@ public class RewardADLoader {
                             }
 
                             @Override
-                            public void onAdVideoSkipped(MMRewardVideoAd adAd) {
+                            public void onAdVideoSkipped(MMRewardVideoAd ad) {
                                 if (isComplete && !isCallComplete) {
                                     isCallComplete = true;
                                     isComplete = false;
