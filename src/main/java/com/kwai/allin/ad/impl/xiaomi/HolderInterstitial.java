@@ -6,7 +6,8 @@ import com.kwai.allin.ad.OnADListener;
 import com.xiaomi.ad.mediation.fullscreeninterstitialad.MMFullScreenInterstitialAd;
 
 /**
- * A loaded interstitial and its full-screen FrameLayout, waiting in XIAOMIApi.getInterstitialMap().
+ * A loaded interstitial and its full-screen FrameLayout, waiting in
+ * XIAOMIApi.getInterstitialMap().
  */
 public class HolderInterstitial {
     private final String slotId;
